@@ -1,0 +1,8 @@
+package com.facebook.react.modules.core;
+
+/** Stand-in for React Native's DeviceEventManagerModule. */
+public class DeviceEventManagerModule {
+  public interface RCTDeviceEventEmitter {
+    void emit(String eventName, Object data);
+  }
+}
