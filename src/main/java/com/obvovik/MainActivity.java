@@ -9,6 +9,7 @@ import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.ironsource.mediationsdk.IronSource;
@@ -230,9 +231,12 @@ public class MainActivity extends ReactActivity {
 
     private void emitEvent(String eventName, WritableMap params) {
         // Looks up the React context at the moment of each callback. Events go to whichever JS
-        // instance is running then.
-        DeviceEventManagerModule.RCTDeviceEventEmitter eventEmitter = getReactInstanceManager()
-                .getCurrentReactContext()
+        // instance is running then; while none is, they are dropped.
+        ReactContext reactContext = getReactInstanceManager().getCurrentReactContext();
+        if (reactContext == null) {
+            return;
+        }
+        DeviceEventManagerModule.RCTDeviceEventEmitter eventEmitter = reactContext
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
         eventEmitter.emit(eventName, params);
     }
