@@ -85,7 +85,7 @@ public class MainActivity extends ReactActivity {
     private void startIronSourceInitTask() {
         new AsyncTask<Void, Void, String>() {
             @Override
-            protected String doInBackground(final Void... arg0) {
+            protected String doInBackground(final Void... params) {
                 return IronSource.getAdvertiserId(MainActivity.this);
             }
 
@@ -116,10 +116,10 @@ public class MainActivity extends ReactActivity {
             }
 
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean b) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
                 WritableMap params = Arguments.createMap();
                 // JS receives an object with a single boolean field, availability.
-                params.putBoolean("availability", b);
+                params.putBoolean("availability", available);
                 emitEvent(EVENT_REWARDED_VIDEO_AVAILABILITY_CHANGED, params);
             }
 
