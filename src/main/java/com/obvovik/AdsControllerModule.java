@@ -26,8 +26,7 @@ public class AdsControllerModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void hasAvailableAds(Promise promise) {
-    final boolean isRewardedVideoAvailable = IronSource.isRewardedVideoAvailable();
-    promise.resolve(isRewardedVideoAvailable);
+    promise.resolve(IronSource.isRewardedVideoAvailable());
   }
 
   @ReactMethod

@@ -93,8 +93,7 @@ public class MainActivity extends ReactActivity {
             protected void onPostExecute(final String userId) {
                 // TextUtils.isEmpty is true for both null and "", so either one falls back to
                 // FALLBACK_USER_ID.
-                String userIdToUse = TextUtils.isEmpty(userId) ? FALLBACK_USER_ID : userId;
-                initIronSource(userIdToUse);
+                initIronSource(TextUtils.isEmpty(userId) ? FALLBACK_USER_ID : userId);
             }
         }.execute();
     }
@@ -236,9 +235,8 @@ public class MainActivity extends ReactActivity {
         if (reactContext == null) {
             return;
         }
-        DeviceEventManagerModule.RCTDeviceEventEmitter eventEmitter = reactContext
-                .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class);
-        eventEmitter.emit(eventName, params);
+        reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                .emit(eventName, params);
     }
 
     /**
